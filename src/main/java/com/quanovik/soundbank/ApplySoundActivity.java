@@ -179,9 +179,7 @@ public class ApplySoundActivity extends Activity {
 					values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 					
 					Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-					// No selection is passed, so every row under this content URI matches the
-					// delete.
-					getContentResolver().delete(uri, null, null);
+					getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[] {file.getAbsolutePath()});
 					
 					Uri newUri = getContentResolver().insert(uri, values);
 					// The URI from insert becomes the system notification default, so the
