@@ -22,14 +22,15 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		
 		//Iniciamos los botones de sonido: el nombre de cada id es la clave del sonido
+		View.OnClickListener sonido = new View.OnClickListener(){
+			public void onClick(View v)
+			{
+				abrir(ApplySoundActivity.class, getResources().getResourceEntryName(v.getId()));
+			}
+		};
 		for (int id : sonidos) {
 			Button boton = (Button) findViewById(id);
-			boton.setOnClickListener(new View.OnClickListener(){
-				public void onClick(View v)
-				{
-					abrir(ApplySoundActivity.class, getResources().getResourceEntryName(v.getId()));
-				}
-			});
+			boton.setOnClickListener(sonido);
 		}
 		
 		//Iniciamos los botones de instrucciones
