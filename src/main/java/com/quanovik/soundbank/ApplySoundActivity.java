@@ -145,11 +145,11 @@ public class ApplySoundActivity extends Activity {
 					// checked, and a real failure shows up when the file is opened.
 					dir.mkdirs();
 					
-					InputStream in = getResources().openRawResource(valorR);
 					// The name is fixed, so every apply overwrites the same file whatever sound
 					// was chosen.
 					File fichero = new File(dir, "notificationsound.ogg");
 					FileOutputStream out = new FileOutputStream(fichero);
+					InputStream in = getResources().openRawResource(valorR);
 					byte[] buff = new byte[1024];
 					int read =0;
 					try{
@@ -208,5 +208,9 @@ public class ApplySoundActivity extends Activity {
 		});
 	}
 	
-	
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
+	}
 }
