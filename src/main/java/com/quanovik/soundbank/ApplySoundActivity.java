@@ -123,12 +123,10 @@ public class ApplySoundActivity extends Activity {
 		botonPlay.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
-				{
-					// Reuses the same player as onCreate, so Play replays the sound already
-					// chosen.
-					mp.start();
-				}
+			public void onClick(View v) {
+				// Reuses the same player as onCreate, so Play replays the sound already
+				// chosen.
+				mp.start();
 			}
 		});
 		
