@@ -162,10 +162,8 @@ public class ApplySoundActivity extends Activity {
 					
 					
 					//Aquí añadimos todos los parámetros de notificación
-					String test = sdCard.getAbsolutePath() + "/media/audio/notifications/";
-					File file = new File(test, "notificationsound.ogg");
 					ContentValues values = new ContentValues();
-					values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+					values.put(MediaStore.MediaColumns.DATA, fichero.getAbsolutePath());
 					// This title is the name users pick in other apps' settings, as the
 					// instruction texts describe.
 					values.put(MediaStore.MediaColumns.TITLE, "notificationsound");
@@ -176,8 +174,8 @@ public class ApplySoundActivity extends Activity {
 					values.put(MediaStore.Audio.Media.IS_ALARM, false);
 					values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 					
-					Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-					getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[] {file.getAbsolutePath()});
+					Uri uri = MediaStore.Audio.Media.getContentUriForPath(fichero.getAbsolutePath());
+					getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[] {fichero.getAbsolutePath()});
 					
 					Uri newUri = getContentResolver().insert(uri, values);
 					// The URI from insert becomes the system notification default, so the
