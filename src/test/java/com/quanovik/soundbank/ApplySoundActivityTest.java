@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.Button;
 
 import com.android.providers.media.MediaProvider;
 
@@ -55,7 +54,7 @@ public class ApplySoundActivityTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(State.PLAYBACK_COMPLETED, shadowOf(activity.mp).getState());
-		((Button) activity.findViewById(R.id.botonPlay)).performClick();
+		activity.findViewById(R.id.botonPlay).performClick();
 		assertEquals(State.STARTED, shadowOf(activity.mp).getState());
 	}
 
@@ -67,13 +66,13 @@ public class ApplySoundActivityTest {
 	@Test
 	public void backFinishes() {
 		ApplySoundActivity activity = open("coin");
-		((Button) activity.findViewById(R.id.botonBack)).performClick();
+		activity.findViewById(R.id.botonBack).performClick();
 		assertTrue(activity.isFinishing());
 	}
 
 	static ApplySoundActivity apply(String clave) {
 		ApplySoundActivity activity = open(clave);
-		((Button) activity.findViewById(R.id.botonApply)).performClick();
+		activity.findViewById(R.id.botonApply).performClick();
 		assertTrue(activity.isFinishing());
 		return activity;
 	}
